@@ -1,0 +1,80 @@
+package com.Draravel.ott_Video_app.ui.screens.home
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.Draravel.ott_Video_app.ui.components.BannerAdView
+import com.Draravel.ott_Video_app.ui.components.NativeAdComposable
+import com.Draravel.ott_Video_app.ui.theme.primaryColor
+
+/**
+ * Search field slots and fixed list items for the search screen. None of them captures outside
+ * values, so each is created untracked.
+ */
+internal object `ComposableSingletons$SearchScreenKt` {
+    /**
+     * Gray placeholder text for the search field.
+     */
+    internal val `lambda$_936362382`: @Composable () -> Unit = composableLambdaInstance(-936362382, false, @Composable {
+        Text(text = "Search movies, shows...", color = Color.Gray)
+    }) as @Composable () -> Unit
+
+    internal val `lambda$1599245043`: @Composable () -> Unit = composableLambdaInstance(1599245043, false, @Composable {
+        Icon(imageVector = Icons.Default.Search, contentDescription = "Search", tint = Color.White)
+    }) as @Composable () -> Unit
+
+    /**
+     * Clear icon, held separately from the search icon so each has its own key.
+     */
+    internal val `lambda$208402221`: @Composable () -> Unit = composableLambdaInstance(208402221, false, @Composable {
+        Icon(imageVector = Icons.Default.Clear, contentDescription = "Clear", tint = Color.White)
+    }) as @Composable () -> Unit
+
+    /**
+     * Banner ad with a 16dp gap above and no gap below, unlike the home screen banner.
+     */
+    internal val `lambda$2037185885`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(2037185885, false, @Composable { `$this$item`: LazyItemScope ->
+        Spacer(modifier = Modifier.height(16.dp))
+        BannerAdView()
+    }) as @Composable LazyItemScope.() -> Unit
+
+    internal val `lambda$_570018042`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-570018042, false, @Composable { `$this$item`: LazyItemScope ->
+        Spacer(modifier = Modifier.height(16.dp))
+        NativeAdComposable()
+    }) as @Composable LazyItemScope.() -> Unit
+
+    /**
+     * Order is reversed compared with the other native ad item: the ad comes first, then an 8dp
+     * gap below it.
+     */
+    internal val `lambda$430260624`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(430260624, false, @Composable { `$this$item`: LazyItemScope ->
+        NativeAdComposable()
+        Spacer(modifier = Modifier.height(8.dp))
+    }) as @Composable LazyItemScope.() -> Unit
+
+    /**
+     * This header and the next share colour, weight, size and padding. Changing only one makes the
+     * two sections look different.
+     */
+    internal val `lambda$_1768356395`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1768356395, false, @Composable { `$this$item`: LazyItemScope ->
+        Text(text = "Series", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
+    }) as @Composable LazyItemScope.() -> Unit
+
+    internal val `lambda$633380734`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(633380734, false, @Composable { `$this$item`: LazyItemScope ->
+        Text(text = "Videos", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
+    }) as @Composable LazyItemScope.() -> Unit
+}

@@ -1,0 +1,60 @@
+package com.Draravel.ott_Video_app.ui.screens.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.Draravel.ott_Video_app.ui.theme.primaryColor
+
+/**
+ * Fixed icons and list placeholders for the video details screen. Each is built once and reused.
+ */
+internal object `ComposableSingletons$VideoDetailsScreenKt` {
+    /**
+     * Play icon enlarged to 40dp, while the back and share icons keep the default size of Icon.
+     */
+    internal val `lambda$58736786`: @Composable () -> Unit = composableLambdaInstance(58736786, false, @Composable {
+        Icon(imageVector = Icons.Default.PlayArrow, contentDescription = "Play", modifier = Modifier.size(40.dp), tint = Color.White)
+    }) as @Composable () -> Unit
+
+    internal val `lambda$_92316164`: @Composable () -> Unit = composableLambdaInstance(-92316164, false, @Composable {
+        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
+    }) as @Composable () -> Unit
+
+    internal val `lambda$1449843625`: @Composable () -> Unit = composableLambdaInstance(1449843625, false, @Composable {
+        Icon(imageVector = Icons.Default.Share, contentDescription = "Share", tint = Color.White)
+    }) as @Composable () -> Unit
+
+    /**
+     * Loading state shown as a list item. The spinner is centred in a full-width box with 32dp
+     * padding on every side.
+     */
+    internal val `lambda$_1887986701`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1887986701, false, @Composable { `$this$item`: LazyItemScope ->
+        Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = primaryColor)
+        }
+    }) as @Composable LazyItemScope.() -> Unit
+
+    /**
+     * Empty state shown as a list item when there are no episodes. The text is gray and has no
+     * extra padding.
+     */
+    internal val `lambda$_1293495248`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1293495248, false, @Composable { `$this$item`: LazyItemScope ->
+        Text(text = "No episodes available for this show.", color = Color.Gray)
+    }) as @Composable LazyItemScope.() -> Unit
+}

@@ -1,0 +1,12 @@
+package com.Draravel.ott_Video_app.ui.screens.home
+
+// Maps an episode index to the key of the episode at that index.
+class ShortsEpisodeKeyFunction(
+    private val key: Function2<Int, Episode, Any>,
+    private val items: List<Episode>
+) : Function1<Int, Any> {
+    override fun invoke(p1: Int): Any {
+        // The key gets both index and episode; an index outside items throws.
+        return key(p1, items[p1])
+    }
+}
