@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.Draravel.ott_Video_app.network.AdResponse
+import com.Draravel.ott_Video_app.network.RetrofitClient
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -20,12 +22,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
-import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 import com.startapp.sdk.adsbase.model.AdPreferences
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsLoadListener
-import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
 import kotlinx.coroutines.CoroutineScope
@@ -59,8 +59,8 @@ object AdManager {
     var midRollIntervalMinutes = 10
     var currentClicks = 0
     
-    private var mInterstitialAd: InterstitialAd? = null
-    private var mRewardedAd: RewardedAd? = null
+    internal var mInterstitialAd: InterstitialAd? = null
+    internal var mRewardedAd: RewardedAd? = null
     
     private var startIoInterstitial: StartAppAd? = null
     private var startIoRewardedAd: StartAppAd? = null
@@ -90,12 +90,37 @@ object AdManager {
     fun init(context: Context) {
 
         MobileAds.initialize(context) {}
-        // Start.io and Unity initialization and the first loads run on an IO coroutine. MobileAds
-        // is initialized on the caller's thread. adsEnabled is read once on that coroutine, so
-        // changing it later does not start these loads.
+        // The backend's settings, then Start.io and Unity initialization and the first loads, run
+        // on an IO coroutine. MobileAds is initialized on the caller's thread. adsEnabled is read
+        // once on that coroutine, so changing it later does not start these loads.
         CoroutineScope(Dispatchers.IO).launch {
+            try {
+                applySettings(RetrofitClient.apiService.getAdsSettings())
+            } catch (e: Exception) {
+                // A failed fetch keeps the defaults above.
+                Log.e("AdManager", "Ads settings failed to load: ${e.message}")
+            }
             initializeNetworksAndLoadAds(context)
         }
+    }
+
+    private fun applySettings(settings: AdResponse) {
+        adsEnabled = settings.ads_enabled
+        bannerEnabled = settings.banner_enabled
+        interstitialEnabled = settings.interstitial_enabled
+        rewardedEnabled = settings.rewarded_enabled
+        nativeEnabled = settings.native_enabled
+        bannerAdId = settings.admob_banner_id
+        interstitialAdId = settings.admob_interstitial_id
+        rewardedAdId = settings.admob_rewarded_id
+        nativeAdId = settings.admob_native_id
+        startIoAppId = settings.start_io_app_id ?: startIoAppId
+        unityGameId = settings.unity_game_id ?: unityGameId
+        unityBannerId = settings.unity_banner_id ?: unityBannerId
+        unityInterstitialId = settings.unity_interstitial_id ?: unityInterstitialId
+        unityRewardedId = settings.unity_rewarded_id ?: unityRewardedId
+        clicksBetweenInterstitial = settings.clicks_between_interstitial
+        midRollIntervalMinutes = settings.mid_roll_interval_minutes
     }
 
     private fun initializeNetworksAndLoadAds(context: Context) {
@@ -121,7 +146,7 @@ object AdManager {
         }
     }
 
-    private fun loadStartIoInterstitial(context: Context) {
+    internal fun loadStartIoInterstitial(context: Context) {
         Log.d("AdManager", "Loading Start.io Interstitial...")
 
         // Each load replaces the previous StartAppAd instance, and readiness is then read from the
@@ -137,7 +162,7 @@ object AdManager {
         })
     }
     
-    private fun loadStartIoRewardedAd(context: Context) {
+    internal fun loadStartIoRewardedAd(context: Context) {
         Log.d("AdManager", "Requesting Start.io Rewarded Ad...")
 
         // Each load creates a new instance, dropping any rewarded ad loaded earlier.
@@ -158,7 +183,7 @@ object AdManager {
         )
     }
 
-    private fun loadUnityInterstitial() {
+    internal fun loadUnityInterstitial() {
         Log.d("AdManager", "Loading Unity Interstitial...")
 
         UnityAds.load(unityInterstitialId, object : IUnityAdsLoadListener {
@@ -171,7 +196,7 @@ object AdManager {
         })
     }
 
-    private fun loadUnityRewarded() {
+    internal fun loadUnityRewarded() {
         Log.d("AdManager", "Loading Unity Rewarded...")
         // The flag is cleared before the request so a stale true cannot outlive a new load that is
         // still pending or has failed.
@@ -208,7 +233,7 @@ object AdManager {
         )
     }
 
-    private fun loadRewardedAd(context: Context) {
+    internal fun loadRewardedAd(context: Context) {
         val adRequest = AdRequest.Builder().build()
         RewardedAd.load(
             context,
@@ -257,12 +282,7 @@ object AdManager {
         // onUnityAdsShowFailure, which calls onAdDismissed.
         if (startIoInterstitial?.isReady == true) {
             Log.d("AdManager", "Showing Start.io Interstitial")
-            startIoInterstitial?.showAd(object : AdDisplayListener {
-                override fun adHidden(ad: Ad?) { onAdDismissed() }
-                override fun adDisplayed(ad: Ad?) { onAdShowed() }
-                override fun adClicked(ad: Ad?) {}
-                override fun adNotDisplayed(ad: Ad?) { onAdDismissed() }
-            })
+            startIoInterstitial?.showAd(StartIoInterstitialListener(activity, onAdDismissed, onAdShowed))
             return
         }
 
@@ -276,25 +296,12 @@ object AdManager {
         showUnityInterstitial(activity, onAdShowed, onAdDismissed)
     }
     
-    private fun showUnityInterstitial(activity: Activity, onAdShowed: () -> Unit, onAdDismissed: () -> Unit) {
+    internal fun showUnityInterstitial(activity: Activity, onAdShowed: () -> Unit, onAdDismissed: () -> Unit) {
         Log.d("AdManager", "Showing Unity Interstitial")
-        UnityAds.show(activity, unityInterstitialId, UnityAdsShowOptions(), object : IUnityAdsShowListener {
-            override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-                Log.e("AdManager", "Unity failed to show: $placementId")
-                onAdDismissed()
-            }
-            override fun onUnityAdsShowStart(placementId: String?) { onAdShowed() }
-            override fun onUnityAdsShowClick(placementId: String?) {}
-            override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) { 
-                onAdDismissed()
-                // The Unity interstitial is reloaded only after a completed show. A show failure
-                // does not trigger a load.
-                loadUnityInterstitial()
-            }
-        })
+        UnityAds.show(activity, unityInterstitialId, UnityAdsShowOptions(), UnityInterstitialShowListener(onAdDismissed, onAdShowed))
     }
 
-    private fun showAdMobInterstitial(activity: Activity, onAdShowed: () -> Unit, onAdDismissed: () -> Unit) {
+    internal fun showAdMobInterstitial(activity: Activity, onAdShowed: () -> Unit, onAdDismissed: () -> Unit) {
         Log.d("AdManager", "Showing AdMob Interstitial")
         mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
@@ -338,18 +345,13 @@ object AdManager {
         if (startIoRewardedAd?.isReady == true) {
             Log.d("AdManager", "Showing Start.io Rewarded Ad")
             // The video listener is registered before showAd so completion is caught. The reward
-            // follows video completion, while onAdDismissed follows adHidden or adNotDisplayed,
-            // independently of each other.
+            // follows video completion, while onAdDismissed follows adHidden, independently of each
+            // other; adNotDisplayed moves on to AdMob.
             startIoRewardedAd?.setVideoListener {
                  Log.d("AdManager", "Start.io Video Completed")
                  onRewardEarned()
             }
-            startIoRewardedAd?.showAd(object : AdDisplayListener {
-                override fun adHidden(ad: Ad?) { onAdDismissed() }
-                override fun adDisplayed(ad: Ad?) { onAdShowed() }
-                override fun adClicked(ad: Ad?) {}
-                override fun adNotDisplayed(ad: Ad?) { onAdDismissed() }
-            })
+            startIoRewardedAd?.showAd(StartIoRewardedListener(activity, onAdDismissed, onAdShowed, onRewardEarned))
             return
         }
         
@@ -357,7 +359,7 @@ object AdManager {
         tryAdMobRewarded(activity, onAdShowed, onRewardEarned, onAdDismissed)
     }
     
-    private fun tryAdMobRewarded(
+    internal fun tryAdMobRewarded(
         activity: Activity,
         onAdShowed: () -> Unit,
         onRewardEarned: () -> Unit,
@@ -373,7 +375,7 @@ object AdManager {
         tryUnityRewarded(activity, onAdShowed, onRewardEarned, onAdDismissed)
     }
     
-    private fun tryUnityRewarded(
+    internal fun tryUnityRewarded(
         activity: Activity,
         onAdShowed: () -> Unit,
         onRewardEarned: () -> Unit,
@@ -406,24 +408,7 @@ object AdManager {
         // The flag is cleared before showing so a second request during playback does not reuse
         // the same placement. It becomes true again only after loadUnityRewarded succeeds.
         unityRewardedReady = false
-        UnityAds.show(activity, unityRewardedId, UnityAdsShowOptions(), object : IUnityAdsShowListener {
-            override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-                Log.e("AdManager", "Unity failed to show rewarded: $placementId")
-                onAdDismissed()
-                loadUnityRewarded()
-            }
-            override fun onUnityAdsShowStart(placementId: String?) { onAdShowed() }
-            override fun onUnityAdsShowClick(placementId: String?) {}
-            override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) {
-                 // Only a fully watched ad earns the reward. A skipped ad just dismisses and
-                 // reloads.
-                 if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-                     onRewardEarned()   
-                 }
-                 onAdDismissed()
-                 loadUnityRewarded()
-            }
-        })
+        UnityAds.show(activity, unityRewardedId, UnityAdsShowOptions(), UnityRewardedShowListener(activity, onAdShowed, onRewardEarned, onAdDismissed))
     }
 
     private fun showAdMobRewarded(
@@ -432,23 +417,7 @@ object AdManager {
         onRewardEarned: () -> Unit,
         onAdDismissed: () -> Unit
     ) {
-        mRewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                mRewardedAd = null
-                loadRewardedAd(activity)
-                onAdDismissed()
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Log.e("AdManager", "AdMob Rewarded failed to show: ${adError.message}")
-                mRewardedAd = null
-                onAdDismissed()
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                onAdShowed()
-            }
-        }
+        mRewardedAd?.fullScreenContentCallback = AdMobRewardedCallback(onAdShowed, activity, onAdDismissed, onRewardEarned)
 
         // The reward callback is separate from the dismissal callback, so onRewardEarned can run
         // before onAdDismissed.

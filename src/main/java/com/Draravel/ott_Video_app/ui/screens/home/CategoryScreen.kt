@@ -81,9 +81,7 @@ fun CategoryScreen(
         TopAppBar(
             title = { Text(categoryName, color = Color.White, fontWeight = FontWeight.Bold) },
             navigationIcon = {
-                IconButton(onClick = onNavigateBack) {
-                    Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
-                }
+                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$CategoryScreenKt`.`lambda$2073564658`)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = com.Draravel.ott_Video_app.ui.theme.BackgroundDark)
         )

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -19,40 +18,40 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * An 80dp blank list item with no other content.
      */
-    internal val `lambda$_57539561`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-57539561, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_57539561`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(80.dp))
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
     /**
      * Banner ad with a 16dp gap above and an 8dp gap below.
      */
-    internal val `lambda$1008066130`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(1008066130, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$1008066130`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         BannerAdView()
         Spacer(modifier = Modifier.height(8.dp))
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
     /**
-     * This lambda and the three below are identical: a 16dp gap, then a native ad. Each keeps its
-     * own key, and keys must stay distinct within this object.
+     * This lambda and the three below are identical: a 16dp gap, then a native ad. Each is its own
+     * instance, one for each place between the home rows.
      */
-    internal val `lambda$_1031043256`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1031043256, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1031043256`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
-    internal val `lambda$_1272740569`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1272740569, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1272740569`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
-    internal val `lambda$_1658751700`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1658751700, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1658751700`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
-    internal val `lambda$_1440838111`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1440838111, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1440838111`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 }

@@ -47,34 +47,34 @@ internal object `ComposableSingletons$SearchScreenKt` {
     /**
      * Banner ad with a 16dp gap above and no gap below, unlike the home screen banner.
      */
-    internal val `lambda$2037185885`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(2037185885, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$2037185885`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         BannerAdView()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
-    internal val `lambda$_570018042`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-570018042, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_570018042`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
     /**
      * Order is reversed compared with the other native ad item: the ad comes first, then an 8dp
      * gap below it.
      */
-    internal val `lambda$430260624`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(430260624, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$430260624`: @Composable LazyItemScope.() -> Unit = {
         NativeAdComposable()
         Spacer(modifier = Modifier.height(8.dp))
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
     /**
      * This header and the next share colour, weight, size and padding. Changing only one makes the
      * two sections look different.
      */
-    internal val `lambda$_1768356395`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1768356395, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1768356395`: @Composable LazyItemScope.() -> Unit = {
         Text(text = "Series", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
-    internal val `lambda$633380734`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(633380734, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$633380734`: @Composable LazyItemScope.() -> Unit = {
         Text(text = "Videos", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 }

@@ -44,17 +44,17 @@ internal object `ComposableSingletons$VideoDetailsScreenKt` {
      * Loading state shown as a list item. The spinner is centred in a full-width box with 32dp
      * padding on every side.
      */
-    internal val `lambda$_1887986701`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1887986701, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1887986701`: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = primaryColor)
         }
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
     /**
      * Empty state shown as a list item when there are no episodes. The text is gray and has no
      * extra padding.
      */
-    internal val `lambda$_1293495248`: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1293495248, false, @Composable { `$this$item`: LazyItemScope ->
+    internal val `lambda$_1293495248`: @Composable LazyItemScope.() -> Unit = {
         Text(text = "No episodes available for this show.", color = Color.Gray)
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 }

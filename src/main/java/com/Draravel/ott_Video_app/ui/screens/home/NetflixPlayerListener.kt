@@ -23,8 +23,8 @@ class NetflixPlayerListener(
                 // Trigger Rewarded Ad
                 AdManager.showRewardedAd(
                     activity = activity,
-                    onAdShown = { onAdStateChange(true) },
-                    onAdFailed = { },
+                    onAdShowed = { onAdStateChange(true) },
+                    onRewardEarned = { },
                     onAdDismissed = {
                         onAdStateChange(false)
                         onVideoEnded()

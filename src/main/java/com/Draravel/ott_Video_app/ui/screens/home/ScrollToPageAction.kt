@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ScrollToPageAction(
+class ScrollToPageAction(
     private val coroutineScope: CoroutineScope,
     private val showEpisodesGridSheet: MutableState<Boolean>,
     private val pagerState: PagerState,

@@ -7,10 +7,10 @@ import com.Draravel.ott_Video_app.network.WebSeries
 class SeriesItemContent(
     private val items: List<WebSeries>,
     private val onNavigateToSeries: (Int?, String?, String, String, String, String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
 
         // Null description, poster, genre and language become empty strings because the callback

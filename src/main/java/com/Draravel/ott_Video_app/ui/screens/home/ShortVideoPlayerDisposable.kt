@@ -3,7 +3,7 @@ package com.Draravel.ott_Video_app.ui.screens.home
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
-private class ShortVideoPlayerDisposable(
+class ShortVideoPlayerDisposable(
     private val exoPlayer: ExoPlayer
 ) : DisposableEffectResult {
 

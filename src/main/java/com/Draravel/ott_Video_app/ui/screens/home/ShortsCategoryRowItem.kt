@@ -17,11 +17,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.Draravel.ott_Video_app.network.WebSeries
 import com.Draravel.ott_Video_app.viewmodels.SeriesViewModel
 
 // One category row of the shorts screen: a title followed by a horizontal list of its shorts
 class ShortsCategoryRowItem(
-    private val items: List<List<Any>>,
+    private val items: List<List<WebSeries>>,
     private val categories: List<String>,
     private val seriesViewModel: SeriesViewModel,
     private val showDramaSelectorSheet: MutableState<Boolean>,
@@ -29,13 +30,13 @@ class ShortsCategoryRowItem(
     private val activeSeriesTitle: MutableState<String>,
     private val activeSeriesPoster: MutableState<String>,
     private val isLoadingSeries: MutableState<Boolean>
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
     /**
      * Rows are matched by index: items[index] has no fallback, so index must stay below
      * items.size, while categories may be shorter.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val rowShorts = items[index]
         // A missing title falls back instead of throwing: with 3 rows and 2 category names, the
         // third row is titled "More Dramas".
@@ -49,8 +50,8 @@ class ShortsCategoryRowItem(
                     // Row content is rebuilt only when rowShorts or seriesViewModel changes; the
                     // MutableState holders are not keys, so the cached content keeps the ones it
                     // was first built with.
-                    ShortsRowContent(
-                        rowShorts = rowShorts,
+                    ShortsRowItems(
+                        chunk = rowShorts,
                         seriesViewModel = seriesViewModel,
                         showDramaSelectorSheet = showDramaSelectorSheet,
                         selectedSeriesIdForShorts = selectedSeriesIdForShorts,

@@ -1,5 +1,7 @@
 package com.Draravel.ott_Video_app.ui.screens.home
 
+import com.Draravel.ott_Video_app.network.Episode
+
 // Maps an episode index to the key of the episode at that index.
 class ShortsEpisodeKeyFunction(
     private val key: Function2<Int, Episode, Any>,

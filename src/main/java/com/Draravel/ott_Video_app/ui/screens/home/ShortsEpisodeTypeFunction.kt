@@ -1,5 +1,7 @@
 package com.Draravel.ott_Video_app.ui.screens.home
 
+import com.Draravel.ott_Video_app.network.Episode
+
 // Every episode item has the default (null) content type.
 class ShortsEpisodeTypeFunction(
     private val items: List<Episode>

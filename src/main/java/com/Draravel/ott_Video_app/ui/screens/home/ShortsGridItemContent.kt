@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 class ShortsGridItemContent(
     private val items: List<ShortPlayableItem?>,
     private val coroutineScope: CoroutineScope,
-    private val pagerState: PagerState?,
+    private val pagerState: PagerState,
     private val showEpisodesGridSheet: MutableState<Boolean>,
     private val activeSeriesPoster: MutableState<String>
 ) {
@@ -49,7 +49,7 @@ class ShortsGridItemContent(
                 .background(Color.DarkGray)
                 .clickable(
                     onClick = remember<() -> Unit>(coroutineScope, pagerState, i) {
-                        ShortsGridItemClick(coroutineScope, showEpisodesGridSheet, pagerState, i)
+                        ScrollToPageAction(coroutineScope, showEpisodesGridSheet, pagerState, i)
                     }
                 )
         ) {

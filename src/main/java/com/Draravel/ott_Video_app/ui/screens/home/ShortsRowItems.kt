@@ -11,9 +11,9 @@ internal class ShortsRowItems(
     private val chunk: List<WebSeries>,
     private val seriesViewModel: SeriesViewModel,
     private val showDramaSelectorSheet: MutableState<Boolean>,
-    private val selectedSeriesIdForShorts: MutableState<Int?>,
-    private val activeSeriesTitle: MutableState<String?>,
-    private val activeSeriesPoster: MutableState<String?>,
+    private val selectedSeriesIdForShorts: MutableState<Int>,
+    private val activeSeriesTitle: MutableState<String>,
+    private val activeSeriesPoster: MutableState<String>,
     private val isLoadingSeries: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -24,7 +24,7 @@ internal class ShortsRowItems(
         // One item per element of chunk, so an empty chunk gives an empty row.
         lazyRow.items(
             items = chunk,
-            itemContent = { series -> ShortsRowItemsContent(chunk,seriesViewModel,showDramaSelectorSheet,selectedSeriesIdForShorts,activeSeriesTitle,activeSeriesPoster,isLoadingSeries) }
+            itemContent = { series -> ShortsSeriesItem(chunk,seriesViewModel,showDramaSelectorSheet,selectedSeriesIdForShorts,activeSeriesTitle,activeSeriesPoster,isLoadingSeries)(this, chunk.indexOf(series)) }
         )
     }
 }

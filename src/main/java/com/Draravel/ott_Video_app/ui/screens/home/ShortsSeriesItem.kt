@@ -29,13 +29,13 @@ import com.Draravel.ott_Video_app.viewmodels.SeriesViewModel
 /**
  * Renders one series tile; tapping it writes the selection into the shared state holders.
  */
-private class ShortsSeriesItem(
+class ShortsSeriesItem(
     private val items: List<WebSeries>,
     private val seriesViewModel: SeriesViewModel,
     private val showDramaSelectorSheet: MutableState<Boolean>,
-    private val selectedSeriesIdForShorts: MutableState<Int?>,
-    private val activeSeriesTitle: MutableState<String?>,
-    private val activeSeriesPoster: MutableState<String?>,
+    private val selectedSeriesIdForShorts: MutableState<Int>,
+    private val activeSeriesTitle: MutableState<String>,
+    private val activeSeriesPoster: MutableState<String>,
     private val isLoadingSeries: MutableState<Boolean>
 ) {
 

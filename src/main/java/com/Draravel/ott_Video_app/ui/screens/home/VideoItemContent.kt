@@ -7,10 +7,10 @@ import com.Draravel.ott_Video_app.network.Video
 class VideoItemContent(
     private val items: List<Video>,
     private val onNavigateToPlayer: (Int?, String?, String?, String, String?) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
 
         SearchResultItem(item) {

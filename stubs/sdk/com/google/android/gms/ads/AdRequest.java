@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), whose served versions lack this API: a network
+// with no ad to give. Loads report "no fill", so no ad object is ever handed out.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

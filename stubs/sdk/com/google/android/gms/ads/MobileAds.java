@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), whose served versions lack this API: a network
+// with no ad to give. Loads report "no fill", so no ad object is ever handed out.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {});
+    }
+}

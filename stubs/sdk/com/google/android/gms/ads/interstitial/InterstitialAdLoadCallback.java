@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), whose served versions lack this API: a network
+// with no ad to give. Loads report "no fill", so no ad object is ever handed out.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

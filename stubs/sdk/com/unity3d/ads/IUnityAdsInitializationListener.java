@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads SDK, which no registry serves: a network with no ad to give.
+// Initialization succeeds, loads report NO_FILL and shows report NOT_READY.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}

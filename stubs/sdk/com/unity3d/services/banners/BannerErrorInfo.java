@@ -1,0 +1,11 @@
+// Stand-in for the Unity Ads SDK, which no registry serves: a network with no ad to give.
+// Initialization succeeds, loads report NO_FILL and shows report NOT_READY.
+package com.unity3d.services.banners;
+
+public class BannerErrorInfo {
+    public final String errorMessage;
+
+    public BannerErrorInfo(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}
