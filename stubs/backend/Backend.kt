@@ -74,7 +74,7 @@ class Backend(private val dir: File = File("stubs/backend")) : Dispatcher() {
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
-        if (down) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        if (down) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         val url = request.requestUrl!!
         requests += url.encodedPath
         return when (url.encodedPath) {

@@ -16,9 +16,13 @@ object AppHost {
         Backend().start().also { System.setProperty(RetrofitClient.BASE_URL_PROPERTY, it.baseUrl) }
     }
 
-    /** Starts the app as a device would, against the backend's data as its files hold it. */
-    fun launch(): ActivityScenario<MainActivity> {
-        backend.reset()
+    /**
+     * Starts the app as a device would, against the backend's data as its files hold it (unless
+     * reset is false), changed by configure.
+     */
+    fun launch(reset: Boolean = true, configure: Backend.() -> Unit = {}): ActivityScenario<MainActivity> {
+        if (reset) backend.reset()
+        backend.configure()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         return ActivityScenario.launch(MainActivity::class.java)
     }

@@ -19,7 +19,7 @@ class MainActivityTest {
     @Test
     fun startRegistersTheDeviceAndShowsTheContent() {
         AppHost.launch()
-        compose.waitUntil(10_000) { AppHost.backend.devices.isNotEmpty() }
+        compose.waitFor { AppHost.backend.devices.isNotEmpty() }
         assertEquals(listOf(DeviceManager.getDeviceId(ApplicationProvider.getApplicationContext())), AppHost.backend.devices.keys.toList())
         compose.onNodeWithText("Home").assertExists()
     }
