@@ -1,6 +1,7 @@
 package com.Draravel.ott_Video_app
 
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import com.Draravel.ott_Video_app.host.AppHost
@@ -61,5 +63,15 @@ class ShortsScreenTest {
 
         compose.onNodeWithContentDescription("Close Series").performClick()
         compose.waitForText("Morning Run")
+    }
+
+    @Test
+    fun aSeriesTappedOnHomeOpensInTheShortsTab() {
+        AppHost.launch()
+        compose.waitForText("Action")
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Night Shift"))
+        compose.onNodeWithText("Night Shift").performClick()
+        compose.waitForText("Night Shift - Part 1")
+        compose.onNodeWithText("Part 1 / 2").assertExists()
     }
 }

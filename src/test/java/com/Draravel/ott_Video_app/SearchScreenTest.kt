@@ -1,0 +1,58 @@
+package com.Draravel.ott_Video_app
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.Draravel.ott_Video_app.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun type(text: String) {
+        AppHost.launch()
+        compose.clickText("Search")
+        compose.waitForText("Search movies, shows...")
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+    }
+
+    private fun searches() = AppHost.backend.requests.count { it == "/home/search_videos.php" }
+
+    @Test
+    fun findsTheMatchingVideosAndSeriesAfterTheDebounceAndOpensAVideo() {
+        type("la")
+        compose.waitForIdle()
+        assertEquals(0, searches())
+        compose.advanceClock(1)
+        compose.waitForText("Laugh Lines")
+        assertEquals(1, searches())
+        compose.onNodeWithText("Series").assertExists()
+        compose.onNodeWithText("Palace Secrets").assertExists()
+        compose.onNodeWithText("Village Tales").assertExists()
+        compose.onNodeWithText("Night Shift").assertDoesNotExist()
+        compose.onNodeWithText("Desert Chase").assertDoesNotExist()
+
+        compose.onNodeWithText("Laugh Lines").performClick()
+        compose.waitForText("A stand-up comic goes back to her home town.")
+    }
+
+    @Test
+    fun aBlankQueryShowsNothingAndSendsNoRequest() {
+        type("   ")
+        compose.advanceClock(1)
+        assertEquals(0, searches())
+        compose.onNodeWithText("Videos").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Clear").performClick()
+        compose.waitForText("Search movies, shows...")
+        compose.onNodeWithContentDescription("Clear").assertDoesNotExist()
+    }
+}
