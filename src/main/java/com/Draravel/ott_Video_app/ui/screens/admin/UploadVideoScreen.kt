@@ -112,31 +112,13 @@ fun UploadVideoScreen(onBackClicked: () -> Unit, viewModel: AdminViewModel = vie
             }
             OutlinedTextField(value = title, onValueChange = { title = it }, label = { Text("Title") }, modifier = Modifier.fillMaxWidth())
             OutlinedTextField(value = description, onValueChange = { description = it }, label = { Text("Description") }, modifier = Modifier.fillMaxWidth())
-            OutlinedTextField(
-                value = categoryId,
-                onValueChange = { categoryId = it },
-                label = { Text("Category ID") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                modifier = Modifier.fillMaxWidth()
-            )
+            NumberField("Category ID", categoryId) { categoryId = it }
             LabeledSwitch("Premium", isPremium) { isPremium = it }
             LabeledSwitch("Short", isShort) { isShort = it }
             LabeledSwitch("Episode of a series", isEpisode) { isEpisode = it }
             if (isEpisode) {
-                OutlinedTextField(
-                    value = seriesId,
-                    onValueChange = { seriesId = it },
-                    label = { Text("Series ID") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    modifier = Modifier.fillMaxWidth()
-                )
-                OutlinedTextField(
-                    value = episodeNumber,
-                    onValueChange = { episodeNumber = it },
-                    label = { Text("Episode Number") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    modifier = Modifier.fillMaxWidth()
-                )
+                NumberField("Series ID", seriesId) { seriesId = it }
+                NumberField("Episode Number", episodeNumber) { episodeNumber = it }
             }
             Spacer(modifier = Modifier.height(16.dp))
             Button(
@@ -167,6 +149,17 @@ fun UploadVideoScreen(onBackClicked: () -> Unit, viewModel: AdminViewModel = vie
             message?.let { Text(it, color = Color.White, modifier = Modifier.padding(top = 16.dp)) }
         }
     }
+}
+
+@Composable
+private fun NumberField(label: String, value: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        label = { Text(label) },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        modifier = Modifier.fillMaxWidth()
+    )
 }
 
 @Composable
