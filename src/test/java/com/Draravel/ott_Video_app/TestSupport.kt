@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
-import java.time.Duration
 import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalTestApi::class)
