@@ -47,25 +47,43 @@ class AdManagerTest {
         assertEquals(clicks, AdManager.currentClicks)
     }
 
-    @Test
-    fun aFilledStartIoInterstitialResetsTheClicksAndANotDisplayedOneFallsThrough() {
+    /** Runs block with Start.io filling, then loads Start.io's ads again without fill. */
+    private fun withStartIoFill(block: () -> Unit) {
         StartAppAd.setFillForTest(true)
         try {
-            val scenario = AppHost.launch()
-            compose.waitFor { AdManager.isInterstitialLoaded() }
-            AdManager.currentClicks = 2
-            scenario.onActivity { activity ->
-                AdManager.showInterstitialAd(activity, onAdShowed = { events += "showed" }) { events += "dismissed" }
-                assertEquals(0, AdManager.currentClicks)
-                // Not displayed: AdMob has nothing, so Unity is tried, and its failure dismisses.
-                StartIoInterstitialListener(activity, { events += "fallback dismissed" }, { events += "fallback showed" }).adNotDisplayed(null)
-            }
-            assertEquals(listOf("showed", "dismissed", "fallback dismissed"), events)
+            block()
         } finally {
             StartAppAd.setFillForTest(false)
             AdManager.loadStartIoInterstitial(ApplicationProvider.getApplicationContext())
             AdManager.loadStartIoRewardedAd(ApplicationProvider.getApplicationContext())
         }
+    }
+
+    @Test
+    fun aFilledStartIoInterstitialShowsOnTheThirdClickResetsTheClicksAndANotDisplayedOneFallsThrough() = withStartIoFill {
+        val scenario = AppHost.launch()
+        compose.waitFor { AdManager.isInterstitialLoaded() }
+        AdManager.currentClicks = 0
+        scenario.onActivity { activity ->
+            repeat(3) {
+                AdManager.showInterstitialAd(activity, onAdShowed = { events += "showed" }) { events += "dismissed" }
+            }
+            assertEquals(0, AdManager.currentClicks)
+            // Not displayed: AdMob has nothing, so Unity is tried, and its failure dismisses.
+            StartIoInterstitialListener(activity, { events += "fallback dismissed" }, { events += "fallback showed" }).adNotDisplayed(null)
+        }
+        assertEquals(listOf("dismissed", "dismissed", "showed", "dismissed", "fallback dismissed"), events)
+    }
+
+    @Test
+    fun withInterstitialsSwitchedOffOnTheBackendAClickShowsNone() = withStartIoFill {
+        val scenario = AppHost.launch { ads.addProperty("interstitial_enabled", false) }
+        compose.waitFor { AdManager.isInterstitialLoaded() }
+        AdManager.currentClicks = 2
+        scenario.onActivity { activity ->
+            AdManager.showInterstitialAd(activity, onAdShowed = { events += "showed" }) { events += "dismissed" }
+        }
+        assertEquals(listOf("dismissed"), events)
     }
 
     @Test

@@ -7,11 +7,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.Draravel.ott_Video_app.host.AppHost
+import com.Draravel.ott_Video_app.viewmodels.SearchViewModel
+import com.Draravel.ott_Video_app.viewmodels.VideosState
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
@@ -54,5 +58,19 @@ class SearchScreenTest {
         compose.onNodeWithContentDescription("Clear").performClick()
         compose.waitForText("Search movies, shows...")
         compose.onNodeWithContentDescription("Clear").assertDoesNotExist()
+    }
+
+    @Test
+    fun typingAgainWhileASearchIsInFlightShowsNoError() {
+        AppHost.launch()
+        val viewModel = SearchViewModel()
+        viewModel.onQueryChange("la")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals(VideosState.Loading, viewModel.searchState.value)
+        viewModel.onQueryChange("lau")
+        assertEquals(VideosState.Loading, viewModel.searchState.value)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        compose.waitFor { viewModel.searchState.value is VideosState.Success }
+        assertEquals(listOf("Laugh Lines"), (viewModel.searchState.value as VideosState.Success).videos.map { it.title })
     }
 }

@@ -270,9 +270,9 @@ object AdManager {
         currentClicks++
 
         Log.d("AdManager", "showInterstitialAd called. Current clicks: $currentClicks")
-        // Because currentClicks is incremented just above, this early return depends only on the
-        // counter's value after the increment; clicksBetweenInterstitial is not read here.
-        if (!force && currentClicks < 1) {
+        // With ads or interstitials switched off nothing is shown; otherwise a click that has not
+        // yet reached clicksBetweenInterstitial only moves on. A shown ad sets the counter back to 0.
+        if (!adsEnabled || !interstitialEnabled || (!force && currentClicks < clicksBetweenInterstitial)) {
             onAdDismissed()
             return
         }
@@ -308,6 +308,7 @@ object AdManager {
                 // The AdMob instance is dropped once shown, so isInterstitialLoaded reports false
                 // until the reload below delivers a new one.
                 mInterstitialAd = null
+                currentClicks = 0
                 loadInterstitialAd(activity)
                 onAdDismissed()
             }

@@ -42,16 +42,17 @@ class AdminViewModel : ViewModel() {
         // stays there until resetState.
         viewModelScope.launch {
             _uploadState.value = UploadState.Loading
+            var videoFile: File? = null
+            var posterFile: File? = null
             try {
                 // The content URI is copied to a cache file first because the multipart body is
                 // built from a File.
-                val videoFile = getFileFromUri(context, uri, "mp4")
+                videoFile = getFileFromUri(context, uri, "mp4")
                 if (videoFile == null) {
                     _uploadState.value = UploadState.Error("Failed to read video file")
                     return@launch
                 }
 
-                var posterFile: File? = null
                 var posterPart: MultipartBody.Part? = null
                 // A missing or unreadable poster is sent as a null part instead of failing the
                 // upload.
@@ -98,32 +99,32 @@ class AdminViewModel : ViewModel() {
                 } else {
                     _uploadState.value = UploadState.Error(response.message)
                 }
-
-                // The cache copies are removed once the server has answered, whatever its status.
-                videoFile.delete()
-                posterFile?.delete()
-
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uploadState.value = UploadState.Error(e.message ?: "An unexpected error occurred")
+            } finally {
+                // The cache copies are removed once the upload has ended, whether the server
+                // answered or the request failed.
+                videoFile?.delete()
+                posterFile?.delete()
             }
         }
     }
 
     // Copies the content behind the URI into a temporary file in the cache directory
     private fun getFileFromUri(context: Context, uri: Uri, extension: String): File? {
+        var tempFile: File? = null
         return try {
             val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
             // openInputStream may return null. This is treated like any other read failure.
             if (inputStream == null) return null
-            val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}.$extension")
-            val outputStream = FileOutputStream(tempFile)
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}.$extension")
+            // Both streams are closed, and a partial copy deleted below, even when the copy fails.
+            inputStream.use { input -> FileOutputStream(tempFile).use { input.copyTo(it) } }
             tempFile
         } catch (e: Exception) {
             e.printStackTrace()
+            tempFile?.delete()
             null
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.Draravel.ott_Video_app.network.RetrofitClient
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,6 +54,8 @@ class SearchViewModel : ViewModel() {
                 _searchState.value = VideosState.Error(response.message)
             }
         } catch (e: Exception) {
+            // A search cancelled by newer text is not a failure; the newer search sets the state.
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
             _searchState.value = VideosState.Error(e.message ?: "An unexpected error occurred")
