@@ -80,7 +80,7 @@ fun CategoryScreen(
         TopAppBar(
             title = { Text(categoryName, color = Color.White, fontWeight = FontWeight.Bold) },
             navigationIcon = {
-                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$CategoryScreenKt`.`lambda$2073564658`)
+                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$CategoryScreenKt`.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = com.Draravel.ott_Video_app.ui.theme.BackgroundDark)
         )

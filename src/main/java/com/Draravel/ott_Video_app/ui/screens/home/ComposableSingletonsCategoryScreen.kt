@@ -4,7 +4,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 
 internal object `ComposableSingletons$CategoryScreenKt` {
@@ -12,7 +11,7 @@ internal object `ComposableSingletons$CategoryScreenKt` {
      * Shared back-arrow icon. It lives in an object, so one instance is reused instead of being
      * rebuilt on each recomposition.
      */
-    internal val `lambda$2073564658`: @Composable () -> Unit = composableLambdaInstance(2073564658, false, @Composable {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 }

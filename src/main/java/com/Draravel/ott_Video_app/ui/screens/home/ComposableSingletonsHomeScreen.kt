@@ -18,14 +18,14 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * An 80dp blank list item with no other content.
      */
-    internal val `lambda$_57539561`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(80.dp))
     }
 
     /**
      * Banner ad with a 16dp gap above and an 8dp gap below.
      */
-    internal val `lambda$1008066130`: @Composable LazyItemScope.() -> Unit = {
+    internal val bannerAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         BannerAdView()
         Spacer(modifier = Modifier.height(8.dp))
@@ -35,22 +35,22 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * This lambda and the three below are identical: a 16dp gap, then a native ad. Each is its own
      * instance, one for each place between the home rows.
      */
-    internal val `lambda$_1031043256`: @Composable LazyItemScope.() -> Unit = {
+    internal val firstNativeAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
     }
 
-    internal val `lambda$_1272740569`: @Composable LazyItemScope.() -> Unit = {
+    internal val secondNativeAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
     }
 
-    internal val `lambda$_1658751700`: @Composable LazyItemScope.() -> Unit = {
+    internal val thirdNativeAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
     }
 
-    internal val `lambda$_1440838111`: @Composable LazyItemScope.() -> Unit = {
+    internal val fourthNativeAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
     }

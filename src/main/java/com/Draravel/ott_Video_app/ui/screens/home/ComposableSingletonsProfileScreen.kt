@@ -5,7 +5,6 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -18,11 +17,11 @@ internal object `ComposableSingletons$ProfileScreenKt` {
     /**
      * Same white, bold, 20sp title style as the other screens' top bars.
      */
-    internal val `lambda$_1171002720`: @Composable () -> Unit = composableLambdaInstance(-1171002720, false, @Composable {
+    internal val title: @Composable () -> Unit = {
         Text(text = "Profile", color = Color.White, fontWeight = FontWeight.Bold, fontSize = 20.sp)
-    }) as @Composable () -> Unit
+    }
 
-    internal val `lambda$1901280064`: @Composable () -> Unit = composableLambdaInstance(1901280064, false, @Composable {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 }

@@ -10,7 +10,6 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -23,36 +22,36 @@ import com.Draravel.ott_Video_app.ui.theme.primaryColor
 
 /**
  * Search field slots and fixed list items for the search screen. None of them captures outside
- * values, so each is created untracked.
+ * values, so each is created once.
  */
 internal object `ComposableSingletons$SearchScreenKt` {
     /**
      * Gray placeholder text for the search field.
      */
-    internal val `lambda$_936362382`: @Composable () -> Unit = composableLambdaInstance(-936362382, false, @Composable {
+    internal val placeholder: @Composable () -> Unit = {
         Text(text = "Search movies, shows...", color = Color.Gray)
-    }) as @Composable () -> Unit
+    }
 
-    internal val `lambda$1599245043`: @Composable () -> Unit = composableLambdaInstance(1599245043, false, @Composable {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Search, contentDescription = "Search", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 
     /**
-     * Clear icon, held separately from the search icon so each has its own key.
+     * Clear icon for the button that empties the search field.
      */
-    internal val `lambda$208402221`: @Composable () -> Unit = composableLambdaInstance(208402221, false, @Composable {
+    internal val clearIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Clear, contentDescription = "Clear", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 
     /**
      * Banner ad with a 16dp gap above and no gap below, unlike the home screen banner.
      */
-    internal val `lambda$2037185885`: @Composable LazyItemScope.() -> Unit = {
+    internal val bannerAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         BannerAdView()
     }
 
-    internal val `lambda$_570018042`: @Composable LazyItemScope.() -> Unit = {
+    internal val nativeAd: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         NativeAdComposable()
     }
@@ -61,7 +60,7 @@ internal object `ComposableSingletons$SearchScreenKt` {
      * Order is reversed compared with the other native ad item: the ad comes first, then an 8dp
      * gap below it.
      */
-    internal val `lambda$430260624`: @Composable LazyItemScope.() -> Unit = {
+    internal val nativeAdBelowResults: @Composable LazyItemScope.() -> Unit = {
         NativeAdComposable()
         Spacer(modifier = Modifier.height(8.dp))
     }
@@ -70,11 +69,11 @@ internal object `ComposableSingletons$SearchScreenKt` {
      * This header and the next share colour, weight, size and padding. Changing only one makes the
      * two sections look different.
      */
-    internal val `lambda$_1768356395`: @Composable LazyItemScope.() -> Unit = {
+    internal val seriesHeader: @Composable LazyItemScope.() -> Unit = {
         Text(text = "Series", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
     }
 
-    internal val `lambda$633380734`: @Composable LazyItemScope.() -> Unit = {
+    internal val videosHeader: @Composable LazyItemScope.() -> Unit = {
         Text(text = "Videos", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
     }
 }

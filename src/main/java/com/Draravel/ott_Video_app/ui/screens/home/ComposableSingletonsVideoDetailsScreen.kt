@@ -13,7 +13,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,23 +27,23 @@ internal object `ComposableSingletons$VideoDetailsScreenKt` {
     /**
      * Play icon enlarged to 40dp, while the back and share icons keep the default size of Icon.
      */
-    internal val `lambda$58736786`: @Composable () -> Unit = composableLambdaInstance(58736786, false, @Composable {
+    internal val playIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.PlayArrow, contentDescription = "Play", modifier = Modifier.size(40.dp), tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 
-    internal val `lambda$_92316164`: @Composable () -> Unit = composableLambdaInstance(-92316164, false, @Composable {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 
-    internal val `lambda$1449843625`: @Composable () -> Unit = composableLambdaInstance(1449843625, false, @Composable {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Share, contentDescription = "Share", tint = Color.White)
-    }) as @Composable () -> Unit
+    }
 
     /**
      * Loading state shown as a list item. The spinner is centred in a full-width box with 32dp
      * padding on every side.
      */
-    internal val `lambda$_1887986701`: @Composable LazyItemScope.() -> Unit = {
+    internal val episodesLoading: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = primaryColor)
         }
@@ -54,7 +53,7 @@ internal object `ComposableSingletons$VideoDetailsScreenKt` {
      * Empty state shown as a list item when there are no episodes. The text is gray and has no
      * extra padding.
      */
-    internal val `lambda$_1293495248`: @Composable LazyItemScope.() -> Unit = {
+    internal val noEpisodes: @Composable LazyItemScope.() -> Unit = {
         Text(text = "No episodes available for this show.", color = Color.Gray)
     }
 }

@@ -22,9 +22,9 @@ import com.Draravel.ott_Video_app.ui.theme.BackgroundDark
 fun HelpCenterScreen(onNavigateBack: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize().background(BackgroundDark)) {
         TopAppBar(
-            title = `ComposableSingletons$HelpCenterScreenKt`.`lambda$_1562977104`,
+            title = `ComposableSingletons$HelpCenterScreenKt`.title,
             navigationIcon = {
-                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$HelpCenterScreenKt`.`lambda$1383562576`)
+                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$HelpCenterScreenKt`.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark)
         )

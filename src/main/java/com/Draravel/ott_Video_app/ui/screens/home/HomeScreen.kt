@@ -109,16 +109,16 @@ fun HomeScreen(
                 series.groupBy { it.category_name ?: SPECIALS }
                     .map { (name, list) -> HomeRow(name, true, emptyList(), list) }
             val nativeAds = listOf(
-                `ComposableSingletons$HomeScreenKt`.`lambda$_1031043256`,
-                `ComposableSingletons$HomeScreenKt`.`lambda$_1272740569`,
-                `ComposableSingletons$HomeScreenKt`.`lambda$_1658751700`,
-                `ComposableSingletons$HomeScreenKt`.`lambda$_1440838111`
+                `ComposableSingletons$HomeScreenKt`.firstNativeAd,
+                `ComposableSingletons$HomeScreenKt`.secondNativeAd,
+                `ComposableSingletons$HomeScreenKt`.thirdNativeAd,
+                `ComposableSingletons$HomeScreenKt`.fourthNativeAd
             )
 
             LazyColumn(modifier = Modifier.fillMaxSize().background(BackgroundDark)) {
                 item { Carousel(carousel, onNavigateToPlayer, onNavigateToSeries) }
                 if (AdManager.adsEnabled && AdManager.bannerEnabled) {
-                    item(content = `ComposableSingletons$HomeScreenKt`.`lambda$1008066130`)
+                    item(content = `ComposableSingletons$HomeScreenKt`.bannerAd)
                 }
                 rows.forEachIndexed { index, row ->
                     item { HomeRowContent(row, onCategoryClick, onNavigateToPlayer, onNavigateToSeries) }
@@ -126,7 +126,7 @@ fun HomeScreen(
                         item(content = nativeAds[index])
                     }
                 }
-                item(content = `ComposableSingletons$HomeScreenKt`.`lambda$_57539561`)
+                item(content = `ComposableSingletons$HomeScreenKt`.bottomSpacer)
             }
         }
     }

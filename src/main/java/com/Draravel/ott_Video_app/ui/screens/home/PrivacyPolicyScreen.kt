@@ -22,9 +22,9 @@ import com.Draravel.ott_Video_app.ui.theme.BackgroundDark
 fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize().background(BackgroundDark)) {
         TopAppBar(
-            title = `ComposableSingletons$PrivacyPolicyScreenKt`.`lambda$_1986698422`,
+            title = `ComposableSingletons$PrivacyPolicyScreenKt`.title,
             navigationIcon = {
-                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$PrivacyPolicyScreenKt`.`lambda$_165475350`)
+                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$PrivacyPolicyScreenKt`.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark)
         )

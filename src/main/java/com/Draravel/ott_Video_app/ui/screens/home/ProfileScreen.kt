@@ -56,9 +56,9 @@ fun ProfileScreen(
 
     Column(modifier = Modifier.fillMaxSize().background(BackgroundDark)) {
         TopAppBar(
-            title = `ComposableSingletons$ProfileScreenKt`.`lambda$_1171002720`,
+            title = `ComposableSingletons$ProfileScreenKt`.title,
             navigationIcon = {
-                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$ProfileScreenKt`.`lambda$1901280064`)
+                IconButton(onClick = onNavigateBack, content = `ComposableSingletons$ProfileScreenKt`.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark)
         )

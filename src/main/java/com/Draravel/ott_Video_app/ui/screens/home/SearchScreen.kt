@@ -72,13 +72,13 @@ fun SearchScreen(
         TextField(
             value = query,
             onValueChange = searchViewModel::onQueryChange,
-            placeholder = `ComposableSingletons$SearchScreenKt`.`lambda$_936362382`,
-            leadingIcon = `ComposableSingletons$SearchScreenKt`.`lambda$1599245043`,
+            placeholder = `ComposableSingletons$SearchScreenKt`.placeholder,
+            leadingIcon = `ComposableSingletons$SearchScreenKt`.searchIcon,
             trailingIcon = if (query.isEmpty()) null else {
                 {
                     IconButton(
                         onClick = { searchViewModel.onQueryChange("") },
-                        content = `ComposableSingletons$SearchScreenKt`.`lambda$208402221`
+                        content = `ComposableSingletons$SearchScreenKt`.clearIcon
                     )
                 }
             },
@@ -100,9 +100,9 @@ fun SearchScreen(
         }
 
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) item(content = `ComposableSingletons$SearchScreenKt`.`lambda$2037185885`)
+            if (showBanner) item(content = `ComposableSingletons$SearchScreenKt`.bannerAd)
             if (matchingSeries.isNotEmpty()) {
-                item(content = `ComposableSingletons$SearchScreenKt`.`lambda$_1768356395`)
+                item(content = `ComposableSingletons$SearchScreenKt`.seriesHeader)
                 val seriesContent = SeriesItemContent(matchingSeries, onNavigateToSeries)
                 items(
                     count = matchingSeries.size,
@@ -110,7 +110,7 @@ fun SearchScreen(
                     contentType = SeriesContentType({ "series" }, matchingSeries)
                 ) { index -> with(seriesContent) { invoke(index) } }
             }
-            if (showNative) item(content = `ComposableSingletons$SearchScreenKt`.`lambda$_570018042`)
+            if (showNative) item(content = `ComposableSingletons$SearchScreenKt`.nativeAd)
             when (val state = searchState) {
                 is VideosState.Loading -> {}
                 is VideosState.Error -> item { Text(state.message, color = Color.Red, modifier = Modifier.padding(vertical = 16.dp)) }
@@ -121,7 +121,7 @@ fun SearchScreen(
                             item { Text("No results for \"$query\"", color = Color.Gray, modifier = Modifier.padding(vertical = 16.dp)) }
                         }
                     } else {
-                        item(content = `ComposableSingletons$SearchScreenKt`.`lambda$633380734`)
+                        item(content = `ComposableSingletons$SearchScreenKt`.videosHeader)
                         val videoContent = VideoItemContent(videos, onNavigateToPlayer)
                         items(
                             count = videos.size,
@@ -131,7 +131,7 @@ fun SearchScreen(
                     }
                 }
             }
-            if (showNative && query.isNotBlank()) item(content = `ComposableSingletons$SearchScreenKt`.`lambda$430260624`)
+            if (showNative && query.isNotBlank()) item(content = `ComposableSingletons$SearchScreenKt`.nativeAdBelowResults)
         }
     }
 }

@@ -216,7 +216,7 @@ fun ShortsScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (seriesEpisodes != null) {
-                IconButton(onClick = { closeSeries() }, content = `ComposableSingletons$ShortsScreenKt`.`lambda$1225109152`)
+                IconButton(onClick = { closeSeries() }, content = `ComposableSingletons$ShortsScreenKt`.closeSeriesIcon)
                 Text(
                     activeSeriesTitle.value,
                     color = Color.White,
@@ -230,14 +230,14 @@ fun ShortsScreen(
                 )
             } else {
                 Text("Shorts", color = Color.White, fontWeight = FontWeight.Bold, fontSize = 20.sp, modifier = Modifier.weight(1f).padding(start = 8.dp))
-                IconButton(onClick = { showDramaSelectorSheet.value = true }, content = `ComposableSingletons$ShortsScreenKt`.`lambda$1999516212`)
+                IconButton(onClick = { showDramaSelectorSheet.value = true }, content = `ComposableSingletons$ShortsScreenKt`.dramasIcon)
             }
         }
         // Share sits on the right, above the page's texts.
         IconButton(
             onClick = { items.getOrNull(pagerState.currentPage)?.let { share(context, it.videoUrl) } },
             modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = 120.dp, end = 8.dp).size(48.dp),
-            content = `ComposableSingletons$ShortsScreenKt`.`lambda$1948596952`
+            content = `ComposableSingletons$ShortsScreenKt`.shareIcon
         )
     }
 
@@ -245,7 +245,7 @@ fun ShortsScreen(
         ModalBottomSheet(onDismissRequest = { showDramaSelectorSheet.value = false }, containerColor = BackgroundDark) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("Dramas", color = Color.White, fontWeight = FontWeight.Bold, fontSize = 22.sp, modifier = Modifier.weight(1f))
-                IconButton(onClick = { showDramaSelectorSheet.value = false }, content = `ComposableSingletons$ShortsScreenKt`.`lambda$_876029318`)
+                IconButton(onClick = { showDramaSelectorSheet.value = false }, content = `ComposableSingletons$ShortsScreenKt`.closeIcon)
             }
             when (val state = seriesState) {
                 is SeriesState.Loading -> CircularProgressIndicator(color = PrimaryColor, modifier = Modifier.padding(24.dp))
@@ -272,7 +272,7 @@ fun ShortsScreen(
         ModalBottomSheet(onDismissRequest = { showEpisodesGridSheet.value = false }, containerColor = BackgroundDark) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(activeSeriesTitle.value, color = Color.White, fontWeight = FontWeight.Bold, fontSize = 20.sp, modifier = Modifier.weight(1f))
-                IconButton(onClick = { closeSeries() }, content = `ComposableSingletons$ShortsScreenKt`.`lambda$_1653488297`)
+                IconButton(onClick = { closeSeries() }, content = `ComposableSingletons$ShortsScreenKt`.episodesSheetCloseSeriesIcon)
             }
             val gridItem = ShortsGridItemContent(episodes, coroutineScope, pagerState, showEpisodesGridSheet, activeSeriesPoster)
             LazyVerticalGrid(

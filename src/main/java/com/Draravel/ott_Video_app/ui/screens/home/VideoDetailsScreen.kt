@@ -104,18 +104,18 @@ fun VideoDetailsScreen(
                     IconButton(
                         onClick = { playingUrl = videoUrl },
                         modifier = Modifier.align(Alignment.Center).size(64.dp),
-                        content = `ComposableSingletons$VideoDetailsScreenKt`.`lambda$58736786`
+                        content = `ComposableSingletons$VideoDetailsScreenKt`.playIcon
                     )
                 }
                 IconButton(
                     onClick = onClose,
                     modifier = Modifier.align(Alignment.TopStart),
-                    content = `ComposableSingletons$VideoDetailsScreenKt`.`lambda$_92316164`
+                    content = `ComposableSingletons$VideoDetailsScreenKt`.backIcon
                 )
                 IconButton(
                     onClick = { share(context, "$title\n$videoUrl") },
                     modifier = Modifier.align(Alignment.TopEnd),
-                    content = `ComposableSingletons$VideoDetailsScreenKt`.`lambda$1449843625`
+                    content = `ComposableSingletons$VideoDetailsScreenKt`.shareIcon
                 )
             }
             Column(modifier = Modifier.padding(16.dp)) {
@@ -127,12 +127,12 @@ fun VideoDetailsScreen(
             }
         }
         when (val state = episodesState) {
-            is EpisodesState.Loading -> item(content = `ComposableSingletons$VideoDetailsScreenKt`.`lambda$_1887986701`)
+            is EpisodesState.Loading -> item(content = `ComposableSingletons$VideoDetailsScreenKt`.episodesLoading)
             is EpisodesState.Error -> item { Text(state.message, color = Color.Red, modifier = Modifier.padding(16.dp)) }
             is EpisodesState.Success -> {
                 val episodes = state.episodes
                 if (episodes.isEmpty()) {
-                    item(content = `ComposableSingletons$VideoDetailsScreenKt`.`lambda$_1293495248`)
+                    item(content = `ComposableSingletons$VideoDetailsScreenKt`.noEpisodes)
                 } else {
                     items(
                         count = episodes.size,
