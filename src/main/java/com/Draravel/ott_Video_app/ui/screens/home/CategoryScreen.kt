@@ -39,6 +39,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.Draravel.ott_Video_app.network.Video
 import com.Draravel.ott_Video_app.network.WebSeries
+import com.Draravel.ott_Video_app.ui.theme.BackgroundDark
+import com.Draravel.ott_Video_app.ui.theme.PrimaryColor
+import com.Draravel.ott_Video_app.ui.theme.SurfaceDark
 import com.Draravel.ott_Video_app.viewmodels.HomeViewModel
 import com.Draravel.ott_Video_app.viewmodels.SeriesState
 import com.Draravel.ott_Video_app.viewmodels.SeriesViewModel
@@ -76,13 +79,13 @@ fun CategoryScreen(
         }
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(com.Draravel.ott_Video_app.ui.theme.BackgroundDark)) {
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundDark)) {
         TopAppBar(
             title = { Text(categoryName, color = Color.White, fontWeight = FontWeight.Bold) },
             navigationIcon = {
                 IconButton(onClick = onNavigateBack, content = `ComposableSingletons$CategoryScreenKt`.backIcon)
             },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = com.Draravel.ott_Video_app.ui.theme.BackgroundDark)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark)
         )
 
         if (isSeries) {
@@ -91,7 +94,7 @@ fun CategoryScreen(
             when (val state = seriesState) {
                 is SeriesState.Loading -> {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(color = com.Draravel.ott_Video_app.ui.theme.PrimaryColor)
+                        CircularProgressIndicator(color = PrimaryColor)
                     }
                 }
                 is SeriesState.Success -> {
@@ -127,7 +130,7 @@ fun CategoryScreen(
                                     modifier = Modifier
                                         .aspectRatio(0.7f)
                                         .clip(RoundedCornerShape(8.dp))
-                                        .background(com.Draravel.ott_Video_app.ui.theme.SurfaceDark)
+                                        .background(SurfaceDark)
                                         .clickable { 
                                             // Description, poster, genre and language collapse
                                             // from null to "", so the target always gets non-null
@@ -187,7 +190,7 @@ fun CategoryScreen(
             when (val state = videosState) {
                 is VideosState.Loading -> {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(color = com.Draravel.ott_Video_app.ui.theme.PrimaryColor)
+                        CircularProgressIndicator(color = PrimaryColor)
                     }
                 }
                 is VideosState.Success -> {
@@ -211,7 +214,7 @@ fun CategoryScreen(
                                     modifier = Modifier
                                         .aspectRatio(0.7f)
                                         .clip(RoundedCornerShape(8.dp))
-                                        .background(com.Draravel.ott_Video_app.ui.theme.SurfaceDark)
+                                        .background(SurfaceDark)
                                         .clickable { 
                                             // Only the description is defaulted to "". The id,
                                             // `video_url` and `poster_url` go through as they are,

@@ -39,7 +39,7 @@ class ShortsGridItemContent(
     @Composable
     operator fun invoke(scope: LazyGridItemScope, i: Int) {
         // Every index shown must hold a non-null item, or this cast throws.
-        val episode = items[i] as com.Draravel.ott_Video_app.ui.screens.home.ShortPlayableItem
+        val episode = items[i] as ShortPlayableItem
 
         // Width to height is 0.7, so a cell 100 dp wide is about 143 dp tall.
         Box(

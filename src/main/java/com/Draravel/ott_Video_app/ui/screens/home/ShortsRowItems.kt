@@ -20,7 +20,7 @@ internal class ShortsRowItems(
      * Runs as the LazyRow content; the MutableState holders are passed through so each item can
      * change the shared sheet, selection, title, poster and loading state.
      */
-    override fun invoke(lazyRow: androidx.compose.foundation.lazy.LazyListScope) {
+    override fun invoke(lazyRow: LazyListScope) {
         // One item per element of chunk, so an empty chunk gives an empty row.
         lazyRow.items(
             items = chunk,
