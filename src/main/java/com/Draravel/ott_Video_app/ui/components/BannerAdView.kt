@@ -97,12 +97,12 @@ fun BannerAdView() {
                         BannerView(context as Activity, unityBannerId, UnityBannerSize(320, 50)).apply {
                             listener = object : BannerView.IListener {
 
-                                override fun onBannerLoaded(p0: BannerView?) {
+                                override fun onBannerLoaded(bannerView: BannerView?) {
                                     Log.d("BannerAd", "Unity Banner loaded")
                                 }
 
                                 override fun onBannerFailedToLoad(
-                                    p0: BannerView?,
+                                    bannerView: BannerView?,
                                     error: BannerErrorInfo?
                                 ) {
                                     Log.e("BannerAd", "Unity Banner failed: ${error?.errorMessage}")
@@ -111,9 +111,9 @@ fun BannerAdView() {
                                     adState = "admob"
                                 }
 
-                                override fun onBannerClick(p0: BannerView?) {}
-                                override fun onBannerLeftApplication(p0: BannerView?) {}
-                                override fun onBannerShown(p0: BannerView?) {}
+                                override fun onBannerClick(bannerView: BannerView?) {}
+                                override fun onBannerLeftApplication(bannerView: BannerView?) {}
+                                override fun onBannerShown(bannerView: BannerView?) {}
                             }
 
                             load()

@@ -5,5 +5,5 @@ private object ItemNullKey : Function1<Any?, Void?> {
     /**
      * A null key leaves the lazy list keying items by position.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

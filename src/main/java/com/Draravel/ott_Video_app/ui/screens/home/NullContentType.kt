@@ -5,7 +5,7 @@ object NullContentType : (Any?) -> Void? {
     /**
      * Ignores the argument; every item gets the same null content type.
      */
-    override fun invoke(index: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }

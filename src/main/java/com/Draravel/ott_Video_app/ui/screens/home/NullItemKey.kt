@@ -5,7 +5,7 @@ object NullItemKey : (Any?) -> Void? {
     /**
      * Ignores the argument and always returns null, whatever is passed.
      */
-    override fun invoke(index: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }

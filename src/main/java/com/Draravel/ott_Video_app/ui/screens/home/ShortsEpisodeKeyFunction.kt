@@ -7,8 +7,8 @@ class ShortsEpisodeKeyFunction(
     private val key: Function2<Int, Episode, Any>,
     private val items: List<Episode>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
+    override fun invoke(index: Int): Any {
         // The key gets both index and episode; an index outside items throws.
-        return key(p1, items[p1])
+        return key(index, items[index])
     }
 }

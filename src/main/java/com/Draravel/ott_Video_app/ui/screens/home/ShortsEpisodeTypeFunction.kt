@@ -6,9 +6,9 @@ import com.Draravel.ott_Video_app.network.Episode
 class ShortsEpisodeTypeFunction(
     private val items: List<Episode>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // The value is discarded, but an index outside items still throws.
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -5,8 +5,8 @@ class ShortsGridKeyFunction(
     private val key: Function2<Int, ShortPlayableItem?, Any>,
     private val items: List<ShortPlayableItem?>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
+    override fun invoke(index: Int): Any {
         // The item may be null; an index outside items throws.
-        return key(p1, items[p1])
+        return key(index, items[index])
     }
 }

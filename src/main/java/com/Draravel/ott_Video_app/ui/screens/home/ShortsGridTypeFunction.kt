@@ -4,9 +4,9 @@ package com.Draravel.ott_Video_app.ui.screens.home
 class ShortsGridTypeFunction(
     private val items: List<ShortPlayableItem?>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // The value is discarded, but an index outside items still throws.
-        items[p1]
+        items[index]
         return null
     }
 }
