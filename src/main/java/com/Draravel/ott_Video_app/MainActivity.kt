@@ -1,6 +1,5 @@
 package com.Draravel.ott_Video_app
 
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -41,9 +40,8 @@ import kotlinx.coroutines.launch
 class MainActivity : ComponentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val context: Context = this
-    AdManager.init(context)
-    OneSignal.initWithContext(context, "YOUR_ONESIGNAL_APP_ID")
+    AdManager.init(this)
+    OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
     // The permission request runs on a background coroutine, so onCreate does not wait for the
     // user's answer.
     CoroutineScope(Dispatchers.IO).launch {
@@ -51,7 +49,7 @@ class MainActivity : ComponentActivity() {
     }
     // Registration failures are only logged, so the activity still starts when the backend is
     // unreachable.
-    val deviceId = DeviceManager.getDeviceId(context)
+    val deviceId = DeviceManager.getDeviceId(this)
     CoroutineScope(Dispatchers.IO).launch {
       try {
         val request = DeviceRegisterRequest(deviceId)
