@@ -75,12 +75,12 @@ object AdManager {
 
     // Unwraps ContextWrapper layers until an Activity is found.
     fun getActivity(context: Context): Activity? {
-        var context: Context? = context
-        while (context is ContextWrapper) {
-            if (context is Activity) {
-                return context
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) {
+                return current
             }
-            context = context.baseContext
+            current = current.baseContext
         }
         // Reached for an application or service context, or for any wrapper chain that contains no
         // Activity.
