@@ -5,10 +5,6 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-// The same colour as PrimaryColor under the name some screens use; it lives in its own file
-// because both names compile to the getter getPrimaryColor.
-val primaryColor = PrimaryColor
-
 private val DarkColors = darkColorScheme(
     primary = PrimaryColor,
     onPrimary = Color.White,

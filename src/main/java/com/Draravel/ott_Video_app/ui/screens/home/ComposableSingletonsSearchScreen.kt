@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 
 import com.Draravel.ott_Video_app.ui.components.BannerAdView
 import com.Draravel.ott_Video_app.ui.components.NativeAdComposable
-import com.Draravel.ott_Video_app.ui.theme.primaryColor
+import com.Draravel.ott_Video_app.ui.theme.PrimaryColor
 
 /**
  * Search field slots and fixed list items for the search screen. None of them captures outside
@@ -70,10 +70,10 @@ internal object `ComposableSingletons$SearchScreenKt` {
      * two sections look different.
      */
     internal val seriesHeader: @Composable LazyItemScope.() -> Unit = {
-        Text(text = "Series", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
+        Text(text = "Series", color = PrimaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
     }
 
     internal val videosHeader: @Composable LazyItemScope.() -> Unit = {
-        Text(text = "Videos", color = primaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
+        Text(text = "Videos", color = PrimaryColor, fontWeight = FontWeight.Bold, fontSize = 18.sp, modifier = Modifier.padding(vertical = 8.dp))
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.Draravel.ott_Video_app.ui.theme.primaryColor
+import com.Draravel.ott_Video_app.ui.theme.PrimaryColor
 
 /**
  * Fixed icons and list placeholders for the video details screen. Each is built once and reused.
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$VideoDetailsScreenKt` {
      */
     internal val episodesLoading: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = primaryColor)
+            CircularProgressIndicator(color = PrimaryColor)
         }
     }
 
